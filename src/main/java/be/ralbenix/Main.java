@@ -12,6 +12,7 @@ public class Main {
 	public static void main(String[] args) {
 		usedShip = Ship.getInstance();
 		ralbenix = Gui.getInstance();
+		ralbenix.setDefaultCloseOperation(Gui.EXIT_ON_CLOSE);
 		log = LogFrame.getInstance();
 		log.addLog("Gui and ship loaded");
 		log.addLog("---------------------------------------------------------------------------------------");
