@@ -163,7 +163,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 			float toload;
 			firstpiece = perc*rest;
 			secondpiece = rest-firstpiece;
-			volumes = clonevolumes;
+			volumes = new ArrayList<Float>(clonevolumes);
 			toload = firstpiece;
 			for(int i = 0; i < volumes.size(); i++){
 				a = volumes.get(i);

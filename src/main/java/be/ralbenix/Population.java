@@ -39,6 +39,7 @@ public class Population{
 			totalfitness += utility.getFitness();
 			pop.add(utility);
 		}
+		Collections.sort(this.pop);
 	}
 	
 	/**
@@ -77,6 +78,8 @@ public class Population{
 				break;
 			}
 		}
+		// Rounding can leave the draw above the running sum; the last, fittest member takes it.
+		if(chrom == null) chrom = (Chromosome) pop.get(pop.size()-1).clone();
 		return chrom;
 	}
 	

@@ -178,6 +178,7 @@ public class Ship {
     }
     
     private void calculateInitial(float density) {
+        this.density = density;
         // Hydrostatic tables are for sea water (1.025), so look them up with the equivalent displacement
         float correctedDispl = (float) (displacement * (1.025 / density));
         for (int i = 0; i < this.data.size(); i++) {

@@ -1,8 +1,10 @@
 package be.ralbenix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -37,6 +39,25 @@ class ChromosomeTest {
 			}
 			assertPlan(child);
 		}
+	}
+
+	@Test
+	void onePointCrossoverOfFullTanksEnds() {
+		// A pair seen to hang the optimisation thread.
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			for (int i = 0; i < 20; i++) {
+				Chromosome one = plan(1599.9999f, 1100.0005f, 0f, 1600f, 1599.9995f, 1600f);
+				one.crossOverOnePoint(plan(1600f, 1100.0001f, 0f, 1600f, 1599.9996f, 1599.9999f));
+				assertPlan(one);
+			}
+		});
+	}
+
+	private static Chromosome plan(float... volumes) {
+		Chromosome chrom = new Chromosome();
+		for (int i = 0; i < volumes.length; i++)
+			chrom.getVolumes().set(i, volumes[i]);
+		return chrom;
 	}
 
 	private static void assertPlan(Chromosome chrom) {

@@ -20,6 +20,7 @@ class ShipTest {
 	void cargoByWeightIsAcceptedOnlyWithinDisplacementAndVolume() {
 		assertTrue(ship.checkToLoad(new Cargo(6000, 0.8f), 1.025f));
 		assertEquals(8400f, ship.getData(ShipParticular.DISPLACEMENT));
+		assertEquals(1.025f, ship.getData(ShipParticular.DENSITY));
 		assertFalse(ship.checkToLoad(new Cargo(9000, 0.8f), 1.025f));
 		assertFalse(ship.checkToLoad(new Cargo(500, 0.8f), 1.025f));
 		// 9900 t displaces fine, but 10714 m3 is more than the tanks may hold.
