@@ -33,6 +33,7 @@ public class AppletMain extends JApplet implements ActionListener {
 	    	LogFrame log = LogFrame.getInstance();
 	    	log.addLog("Gui and ship loaded");
 	    	log.addLog("---------------------------------------------------------------------------------------");
+	    	FIRSTTIME = false;
 	    	}
 	    else
 	    	ralbenix.showFrame();
