@@ -31,6 +31,7 @@ public class Gui extends JFrame {
 	 * Created and shown on first getInstance; closing only hides it, so showFrame can bring it back.
 	 */
 	private static Gui uniqueInstance;
+	// The controls without private are the ones the tests drive.
 	JComboBox<String> cargoType;
 	JTextField cargoValue;
 	JTextField specificGravity;
@@ -50,7 +51,7 @@ public class Gui extends JFrame {
 	JButton logButton;
 	JButton aboutButton;
 	JLabel generation;
-	JLabel meanFitness;
+	private JLabel meanFitness;
 	private JLabel bestFitness;
 	private JLabel[] tankLabels;
 	private JLabel draught;
