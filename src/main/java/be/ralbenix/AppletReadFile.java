@@ -20,6 +20,7 @@ public class AppletReadFile extends JApplet{
 			InputStreamReader reader = new InputStreamReader(u.openStream());
 			BufferedReader buffereder = new BufferedReader(reader);
 		    line = buffereder.readLine();
+		    buffereder.close();
 		    g.drawString(line, 5, 15);
 		}catch(Exception e){
 			System.out.println("error");

@@ -254,10 +254,11 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		float totalvolume;
 		float volumetoload;
 		ArrayList<Float> clonevolumes;
+		ArrayList<Float> originalvolumes = new ArrayList<Float>(volumes);
 		do
 		{
 			totalvolume = 0;
-			clonevolumes = new ArrayList<Float>(volumes);
+			clonevolumes = new ArrayList<Float>(originalvolumes);
 			while(totalvolume == 0){
 				volumes = clonevolumes;
 				for(int i =0; i  < volumes.size(); i++){
@@ -310,7 +311,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		ArrayList<Float> clonevolumes = new ArrayList(volumes);
 		do
 		{
-			volumes = clonevolumes;
+			volumes = new ArrayList<Float>(clonevolumes);
 			do
 			{
 				one = (int) Math.round(Math.random()*(volumes.size()-1));

@@ -30,6 +30,7 @@ public class DrawShip extends JPanel {
   	}
 
     public void paintComponent(Graphics g) {
+    	super.paintComponent(g);
     	int[] perc = new int[6];
     	Ship ship = Ship.getInstance();
     	for(int i = 0; i < 6; i++){

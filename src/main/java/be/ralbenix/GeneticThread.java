@@ -58,6 +58,7 @@ class GeneticThread extends Thread {
 			//perform selection
 			while (newpop.getChromList().size() < Genetics.POPSIZE) {
 			    //select a chromosome 
+				// Redrawn until the parents differ in fitness, unless the whole population is equal.
 				do{
 					switch (Genetics.SELECTION) {
 					case 0:
@@ -69,7 +70,7 @@ class GeneticThread extends Thread {
 						parent_2 = pop.selectRouletteChromosome();
 						break;
 					}
-				}while(parent_1.getFitness() == parent_2.getFitness());
+				}while(parent_1.getFitness() == parent_2.getFitness() && pop.getChromList().get(0).getFitness() != pop.getBestchromosome().getFitness());
 				// Selection returns clones, so crossover and mutation change the children, not
 				// members of pop.
 				switch(Genetics.CROSSOVER){
@@ -97,7 +98,8 @@ class GeneticThread extends Thread {
 					break;
 				}
 				newpop.addChromosome(parent_1);
-				newpop.addChromosome(parent_2);
+				// An odd size takes only the first child of the last pair.
+				if (newpop.getChromList().size() < Genetics.POPSIZE) newpop.addChromosome(parent_2);
 			}
 			pop = newpop;
 		}

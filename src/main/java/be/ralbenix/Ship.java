@@ -26,7 +26,7 @@ public class Ship {
     private float trim;
     private float dfwd;
     private float daft;
-    private float density;
+    private float density = 1.025f;
     private ArrayList<HydrostaticData> data = new ArrayList<>();
     public ArrayList<Tank> tanks = new ArrayList<>();
     public Cargo toLoad;
@@ -122,14 +122,14 @@ public class Ship {
     }
     
     /**
-     * The limits are scaled from sea water (1.025) to the given density; for example, 10250 at
-     * density 1.000 becomes 10000. Both bounds are exclusive. On acceptance the scaled limits
-     * replace the stored ones.
+     * The stored limits hold for the last accepted density (sea water, 1.025, at first) and are
+     * scaled to the given one; for example, 10250 at density 1.000 becomes 10000. Both bounds are
+     * exclusive. On acceptance the scaled limits replace the stored ones.
      */
     public boolean checkToLoad(Cargo toLoad, float density) {
         boolean accept = false;
-        float mindisp = (float) ((double) mindisplacement * ((double) density / 1.025));
-        float maxdisp = (float) ((double) maxdisplacement * ((double) density / 1.025));
+        float mindisp = (float) ((double) mindisplacement * ((double) density / this.density));
+        float maxdisp = (float) ((double) maxdisplacement * ((double) density / this.density));
         if (mindisp < this.lightship + toLoad.getWeight() && this.lightship + toLoad.getWeight() < maxdisp && toLoad.getVolume() < maxvolume) {
             this.displacement = lightship + toLoad.getWeight();
             this.toLoad = toLoad;
@@ -143,8 +143,8 @@ public class Ship {
     
     public boolean checkToLoad(float draught, float SG, float density) {
         boolean accept = false;
-        float mindisp = (float) ((double) mindisplacement * ((double) density / 1.025));
-        float maxdisp = (float) ((double) maxdisplacement * ((double) density / 1.025));
+        float mindisp = (float) ((double) mindisplacement * ((double) density / this.density));
+        float maxdisp = (float) ((double) maxdisplacement * ((double) density / this.density));
         // Cargo weight is the displacement at the given draught less lightship.
         Cargo toLoad = new Cargo(getDispAtTMD(draught, density) - lightship, SG);
         if (mindisp < this.lightship + toLoad.getWeight() && this.lightship + toLoad.getWeight() < maxdisp && toLoad.getVolume() < maxvolume) {
@@ -159,13 +159,14 @@ public class Ship {
     }
     
     /**
-     * Returns 0 when the draught is beyond the last table row.
+     * Returns 0 when the draught is beyond the last table row; one below the first row is extended
+     * from the first two rows.
      */
     private float getDispAtTMD(float TMD, float density) {
         float dispAtTMD = 0;
         for (int i = 0; i < data.size(); i++) {
             HydrostaticData dat = data.get(i);
-            if (TMD < dat.draught) {
+            if (TMD < dat.draught && i > 0) {
                 HydrostaticData dat1 = data.get(i - 1);
                 dispAtTMD = (float) (interpolate(TMD, dat1.draught, dat.draught, dat1.displacement, dat.displacement) * ((double) density / 1.025));
                 break;

@@ -26,7 +26,8 @@ public class Tank {
     
     /**
      * Cargo weight is volume × SG. The LCG is interpolated between the bracketing rows, which must
-     * be in ascending volume order. A volume above the last row leaves the previous LCG unchanged.
+     * be in ascending volume order. A volume below the first row is extended from the first two
+     * rows; one above the last row leaves the previous LCG unchanged.
      */
     public void setVolume(float vol, float SG) {
         this.volume = vol;
@@ -34,7 +35,7 @@ public class Tank {
         this.cargo = volume * specificgravity;
         for (int i = 0; i < data.size(); i++) {
             TankData dat = data.get(i);
-            if (this.volume < dat.volume) {
+            if (this.volume < dat.volume && i > 0) {
                 TankData datlow = data.get(i - 1);
                 this.lcg = interpolate(this.volume, datlow.volume, dat.volume, datlow.lcg, dat.lcg);
                 break;

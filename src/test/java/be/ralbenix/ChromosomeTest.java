@@ -53,6 +53,22 @@ class ChromosomeTest {
 		});
 	}
 
+	@Test
+	void uniformCrossoverScalesAmountsTakenFromTheParents() {
+		float[] first = {1600f, 1600f, 1600f, 1600f, 1100f, 0f};
+		float[] second = {0f, 1100f, 1600f, 1600f, 1600f, 1600f};
+		for (int n = 0; n < 50; n++) {
+			Chromosome child = plan(first);
+			child.crossOverUniform(plan(second));
+			// T3 holds 1600 in both parents, so it gives the common scale.
+			float scale = child.getVolumes().get(2) / 1600f;
+			for (int i = 0; i < 6; i++) {
+				float taken = child.getVolumes().get(i) / scale;
+				assertTrue(Math.abs(taken - first[i]) < 0.1f || Math.abs(taken - second[i]) < 0.1f, child.getVolumes().toString());
+			}
+		}
+	}
+
 	private static Chromosome plan(float... volumes) {
 		Chromosome chrom = new Chromosome();
 		for (int i = 0; i < volumes.length; i++)

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -88,6 +90,45 @@ class GuiTest {
 		SwingUtilities.invokeAndWait(() -> gui.stopButton.doClick());
 		assertFalse(Genetics.genetic.isAlive());
 		assertTrue(gui.startButton.isEnabled());
+	}
+
+	@Test
+	void runWhosePlansAllReachTheSameFitnessGoesOnUntilStopped() throws Exception {
+		// Small populations with neither mutation nor elites were seen to become equal within 60
+		// generations; an odd size is kept, so the mean is no more than the best.
+		enterCargo(0, "6000", "0.8", "1.025");
+		SwingUtilities.invokeAndWait(() -> {
+			gui.crossrate.setValue(1.0);
+			gui.mutationrate.setValue(0.0);
+			gui.eliterate.setValue(0.0);
+			gui.populationsize.setValue(11);
+			gui.creation.setSelectedIndex(0);
+			gui.selection.setSelectedIndex(0);
+			gui.crossover.setSelectedIndex(0);
+			gui.startButton.doClick();
+		});
+		waitForGenerations(500);
+		SwingUtilities.invokeAndWait(() -> gui.stopButton.doClick());
+		assertFalse(Genetics.genetic.isAlive());
+		String log = logText();
+		float mean = Float.parseFloat(log.substring(log.lastIndexOf("Mean fitness = ") + 15).split("\n")[0]);
+		float best = Float.parseFloat(log.substring(log.lastIndexOf("Best fitness = ") + 15).split("\n")[0]);
+		assertTrue(mean <= best * 1.001f, mean + " > " + best);
+	}
+
+	@Test
+	void tankBarsShrinkWhenVolumesFall() throws Exception {
+		DrawShip panel = new DrawShip();
+		panel.setSize(660, 130);
+		BufferedImage image = new BufferedImage(660, 130, BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> {
+			panel.setVolumes(new ArrayList<Float>(Collections.nCopies(6, 1600f)));
+			panel.paint(image.getGraphics());
+			panel.setVolumes(new ArrayList<Float>(Collections.nCopies(6, 0f)));
+			panel.paint(image.getGraphics());
+		});
+		// Inside the bar of a full T6.
+		assertEquals(panel.getBackground().getRGB(), image.getRGB(140, 70));
 	}
 
 	@Test

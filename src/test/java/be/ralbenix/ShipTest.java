@@ -25,6 +25,10 @@ class ShipTest {
 		assertFalse(ship.checkToLoad(new Cargo(500, 0.8f), 1.025f));
 		// 9900 t displaces fine, but 10714 m3 is more than the tanks may hold.
 		assertFalse(ship.checkToLoad(new Cargo(7500, 0.7f), 1.025f));
+		// Accepted twice in fresh water, the limits are scaled once.
+		assertTrue(ship.checkToLoad(new Cargo(5000, 0.9f), 1.000f));
+		assertTrue(ship.checkToLoad(new Cargo(5000, 0.9f), 1.000f));
+		assertEquals(10500f / 1.025f, ship.getData(ShipParticular.MAXDISPLACEMENT), 0.01f);
 		// The limits scale with the water: 10300 t fits in sea water, not in fresh.
 		assertFalse(ship.checkToLoad(new Cargo(7900, 0.9f), 1.000f));
 		assertTrue(ship.checkToLoad(new Cargo(7900, 0.9f), 1.025f));
@@ -39,6 +43,8 @@ class ShipTest {
 		assertEquals(8619.5f - 2400f, ship.toLoad.getWeight(), 0.01f);
 		assertFalse(ship.checkToLoad(7.5f, 0.8f, 1.025f));
 		assertFalse(ship.checkToLoad(9f, 0.8f, 1.025f));
+		// Below the first row (1.0 m) the ship is too light.
+		assertFalse(ship.checkToLoad(0.5f, 0.8f, 1.025f));
 	}
 
 	@Test
@@ -65,5 +71,11 @@ class ShipTest {
 		assertEquals(20f, tank.getCargo());
 		tank.setVolume(100, 0.8f);
 		assertEquals(4f, tank.getLCG());
+		// A table that starts above empty is extended below its first row.
+		Tank upper = new Tank("Y", 100);
+		upper.addData(50, 3);
+		upper.addData(100, 4);
+		upper.setVolume(0, 0.8f);
+		assertEquals(2f, upper.getLCG());
 	}
 }
