@@ -82,7 +82,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 	
 	@Override
 	public int compareTo(Chromosome chrom) {
-		return (Float.valueOf(this.fitness)).compareTo(Float.valueOf(chrom.getFitness()));
+		return Float.compare(this.fitness, chrom.getFitness());
 	}
 	
 	/**
@@ -110,7 +110,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		float roundedtrim = (float)(Math.round(trim*1000))/1000;
 		// Example: a trim off by 0.04 gives a = 2/sqrt(0.04) = 10. A tank score of 0 leaves
 		// fitness 0 whatever the trim.
-		if(Genetics.TARGET != roundedtrim) a = (float) (((float)2/1)*(1/Math.sqrt(Math.abs(Genetics.TARGET-roundedtrim))));
+		if(Genetics.TARGET != roundedtrim) a = (float) (2/Math.sqrt(Math.abs(Genetics.TARGET-roundedtrim)));
 		else a = 100;
 		fitness *= a;
 	}
@@ -157,7 +157,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		float firstpiece;
 		float secondpiece;
 		float rest = Ship.getInstance().toLoad.getVolume();
-		ArrayList<Float> clonevolumes = new ArrayList(volumes);
+		ArrayList<Float> clonevolumes = new ArrayList<Float>(volumes);
 		do{
 			float perc = (float)Math.random();
 			float toload;
@@ -173,7 +173,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 			}
 			toload = secondpiece;
 			for(int i = (volumes.size()-1); i > -1; i--){
-				b = (Float) chrom2.getVolumes().get(i);
+				b = chrom2.getVolumes().get(i);
 				if(b > toload) b = toload;
 				toload -= b;
 				volumes.set(i, b+volumes.get(i));
@@ -195,8 +195,8 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		float secondpiece;
 		float thirdpiece;
 		float rest = Ship.getInstance().toLoad.getVolume();
-		ArrayList<Float> clonevolumes = new ArrayList(volumes);
-		ArrayList<Float> originalvolumes = new ArrayList(volumes);
+		ArrayList<Float> clonevolumes = new ArrayList<Float>(volumes);
+		ArrayList<Float> originalvolumes = new ArrayList<Float>(volumes);
 		ArrayList<Float> clonechrom2;
 		do{
 			float perc = (float)Math.random();
@@ -209,14 +209,14 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 			clonechrom2 = new ArrayList<Float>(chrom2.getVolumes());
 			toload = firstpiece;
 			for(int i = 0; i < originalvolumes.size(); i++){
-				a = (Float) originalvolumes.get(i);
+				a = originalvolumes.get(i);
 				if(a > toload) a = toload;
 				toload -= a;
 				volumes.set(i, a);
 			}
 			toload = thirdpiece;
 			for(int i = (volumes.size()-1); i > -1; i--){
-				b = (Float) originalvolumes.get(i);
+				b = originalvolumes.get(i);
 				if(b > toload) b = toload;
 				toload -= b;
 				volumes.set(i, b+volumes.get(i));
@@ -236,7 +236,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 			}
 			toload = secondpiece;
 			for(int i = 0; i < clonechrom2.size(); i++){
-				b = (float) clonechrom2.get(i);
+				b = clonechrom2.get(i);
 				if(b > toload) b = toload;
 				toload -= b;
 				volumes.set(i, b+volumes.get(i));
@@ -263,7 +263,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 				volumes = clonevolumes;
 				for(int i =0; i  < volumes.size(); i++){
 					if(Math.round(Math.random()) == 1){
-						float mutate = (float) chrom2.getVolumes().get(i);
+						float mutate = chrom2.getVolumes().get(i);
 						volumes.set(i, mutate);
 						totalvolume += mutate;
 					}
@@ -277,7 +277,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 			// Rescales proportionally so the total equals the cargo volume, e.g. picks summing to
 			// 80 for cargo 100 are each multiplied by 1.25.
 			for(int i =0; i  < volumes.size(); i++){
-				float amount = (float)(volumes.get(i)/totalvolume)* a + volumes.get(i) ;
+				float amount = (volumes.get(i)/totalvolume)* a + volumes.get(i) ;
 				volumes.set(i, amount);
 			}
 		}while(!checkChrom());
@@ -308,7 +308,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		float mutate;
 		Ship ship = Ship.getInstance();
 		float volumetoload = 0;
-		ArrayList<Float> clonevolumes = new ArrayList(volumes);
+		ArrayList<Float> clonevolumes = new ArrayList<Float>(volumes);
 		do
 		{
 			volumes = new ArrayList<Float>(clonevolumes);

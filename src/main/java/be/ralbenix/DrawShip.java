@@ -36,7 +36,7 @@ public class DrawShip extends JPanel {
     	for(int i = 0; i < 6; i++){
     		Tank tank = ship.tanks.get(i);
     		// Bar height is the fill fraction of 44 px, e.g. a half-full tank gives 22.
-    		perc[i] = Math.round(44*((float)volumes.get(i)/tank.getMaxvolume()));
+    		perc[i] = Math.round(44*(volumes.get(i)/tank.getMaxvolume()));
     	}
     	ship = null;
         Graphics2D g2d = (Graphics2D)g;

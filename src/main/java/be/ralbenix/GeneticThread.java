@@ -45,11 +45,11 @@ class GeneticThread extends Thread {
 			}
 			best = (Chromosome)newbest.clone();
 			//writing to log frame
-			log.addLog("Generation = " + String.valueOf(i));
-			log.addLog("Mean fitness = " + String.valueOf(pop.getTotalfitness()/Genetics.POPSIZE));
-		 	log.addLog("Best volumes = " + String.valueOf(newbest.getVolumes()));
-		 	log.addLog("Best fitness = " + String.valueOf(newbest.getFitness()));
-		 	log.addLog("Best trim = " + String.valueOf(newbest.getTrim()));
+			log.addLog("Generation = " + i);
+			log.addLog("Mean fitness = " + pop.getTotalfitness()/Genetics.POPSIZE);
+		 	log.addLog("Best volumes = " + newbest.getVolumes());
+		 	log.addLog("Best fitness = " + newbest.getFitness());
+		 	log.addLog("Best trim = " + newbest.getTrim());
 			log.addLog("---------------------------------------------------------------------------------------");
 			// builds a new population every generation
 			Chromosome parent_1 = null;
