@@ -306,8 +306,6 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		int one = 0;
 		int two = 0;
 		float mutate;
-		Ship ship = Ship.getInstance();
-		float volumetoload = 0;
 		ArrayList<Float> clonevolumes = new ArrayList<Float>(volumes);
 		do
 		{

@@ -38,7 +38,6 @@ public class DrawShip extends JPanel {
     		// Bar height is the fill fraction of 44 px, e.g. a half-full tank gives 22.
     		perc[i] = Math.round(44*(volumes.get(i)/tank.getMaxvolume()));
     	}
-    	ship = null;
         Graphics2D g2d = (Graphics2D)g;
         g2d.setPaint(new Color(71, 53, 192));
         // Top y is 60+(44-perc), so every bar's bottom stays at y 104 and it grows upward.

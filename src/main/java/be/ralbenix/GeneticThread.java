@@ -18,7 +18,6 @@ class GeneticThread extends Thread {
 		pop = new Population();
 		//Creating the initial population
 		pop.createInitialPopulation();
-		Ship usedShip = Ship.getInstance();
 		Gui ralbenix = Gui.getInstance();
 		LogFrame log = LogFrame.getInstance();
 		int e_new = (int) (Genetics.ELITERATE * Genetics.POPSIZE);

@@ -38,7 +38,6 @@ public class Genetics {
 		CROSSOVER = ralbenix.getCrossover(); 
 		MUTATION = ralbenix.getMutation(); 
 		ELITERATE = ralbenix.getEliterate();
-		ralbenix = null;
 	}
 	
 	/**

@@ -88,8 +88,7 @@ public class Population{
 	 * and index 0 wins only on a draw of 0.
 	 */
 	public Chromosome selectRankChromosome(){
-		int top = 0 + pop.size();
-		int total = (top*(pop.size()-1))/2;
+		int total = (pop.size()*(pop.size()-1))/2;
 		int random = (int) Math.round(Math.random()*total);
 		int sum = 0;
 		Chromosome chrom = null;
