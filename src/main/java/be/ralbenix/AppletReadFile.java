@@ -18,9 +18,9 @@ public class AppletReadFile extends JApplet{
 		try{
 			URL u = new URL("http://www.shipapp.example/sitemap.xml");
 			InputStreamReader reader = new InputStreamReader(u.openStream());
-			BufferedReader buffereder = new BufferedReader(reader);
-		    line = buffereder.readLine();
-		    buffereder.close();
+			BufferedReader bufferedreader = new BufferedReader(reader);
+		    line = bufferedreader.readLine();
+		    bufferedreader.close();
 		    g.drawString(line, 5, 15);
 		}catch(Exception e){
 			System.out.println("error");

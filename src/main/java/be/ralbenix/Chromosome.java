@@ -64,17 +64,17 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 			int tankindex = (int) Math.round(Math.random()*(ship.tanks.size()-1));
 			Tank tank = ship.tanks.get(tankindex);
 			//Pick a random amount between 0 and the free space of the tank
-			float ratio = (float) Math.random()*(tank.getMaxvolume() - volumes.get(tankindex));
+			float amount = (float) Math.random()*(tank.getMaxvolume() - volumes.get(tankindex));
 			//Check if volume to load fits in the tank
-			if(volumetoload < ratio){
+			if(volumetoload < amount){
 				//Put the remaining volume in the tank
 				float fill = volumetoload + volumes.get(tankindex) ;
 				volumes.set(tankindex, fill);
 				volumetoload -= fill;
 				break;
 			}
-			volumes.set(tankindex, volumes.get(tankindex) + ratio);
-			volumetoload -= ratio;
+			volumes.set(tankindex, volumes.get(tankindex) + amount);
+			volumetoload -= amount;
 		}
 		fitness = 0;
 		evaluateFitness();
@@ -96,7 +96,7 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		fitness = 0F;
 		// Weight is 1/(2n), e.g. 6 tanks give 1/12.
 		float weight = 1F/(volumes.size()*2);
-		float a;
+		float trimfactor;
 		// penalty for tanks that are nearly empty, nearly full, empty or full
 		for(int i = 0; i < volumes.size(); i++){
 			float ratio = volumes.get(i)/ship.tanks.get(i).getMaxvolume();
@@ -108,11 +108,11 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 		}
 		// Trim is rounded to 3 decimals, so an exact match is possible and gets multiplier 100.
 		float roundedtrim = (float)(Math.round(trim*1000))/1000;
-		// Example: a trim off by 0.04 gives a = 2/sqrt(0.04) = 10. A tank score of 0 leaves
-		// fitness 0 whatever the trim.
-		if(Genetics.TARGET != roundedtrim) a = (float) (2/Math.sqrt(Math.abs(Genetics.TARGET-roundedtrim)));
-		else a = 100;
-		fitness *= a;
+		// Example: a trim off by 0.04 gives trimfactor = 2/sqrt(0.04) = 10. A tank score of 0
+		// leaves fitness 0 whatever the trim.
+		if(Genetics.TARGET != roundedtrim) trimfactor = (float) (2/Math.sqrt(Math.abs(Genetics.TARGET-roundedtrim)));
+		else trimfactor = 100;
+		fitness *= trimfactor;
 	}
 
 	public float getFitness() {
@@ -263,9 +263,9 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 				volumes = clonevolumes;
 				for(int i =0; i  < volumes.size(); i++){
 					if(Math.round(Math.random()) == 1){
-						float mutate = chrom2.getVolumes().get(i);
-						volumes.set(i, mutate);
-						totalvolume += mutate;
+						float chrom2volume = chrom2.getVolumes().get(i);
+						volumes.set(i, chrom2volume);
+						totalvolume += chrom2volume;
 					}
 					else{
 						totalvolume += volumes.get(i);
@@ -273,11 +273,11 @@ public class Chromosome implements Comparable<Chromosome>, Cloneable{
 				}
 			}
 			volumetoload = Ship.getInstance().toLoad.getVolume();
-			float a = volumetoload - totalvolume;
+			float difference = volumetoload - totalvolume;
 			// Rescales proportionally so the total equals the cargo volume, e.g. picks summing to
 			// 80 for cargo 100 are each multiplied by 1.25.
 			for(int i =0; i  < volumes.size(); i++){
-				float amount = (volumes.get(i)/totalvolume)* a + volumes.get(i) ;
+				float amount = (volumes.get(i)/totalvolume)* difference + volumes.get(i) ;
 				volumes.set(i, amount);
 			}
 		}while(!checkChrom());

@@ -10,24 +10,24 @@ class GeneticThread extends Thread {
 	/**
 	 * Volatile so a stop request from another thread is seen at the next loop test.
 	 */
-	private volatile boolean start;
+	private volatile boolean running;
 	
 
 	public void run() {
-		start = true;
+		running = true;
 		pop = new Population();
 		//Creating the initial population
 		pop.createInitialPopulation();
 		Gui ralbenix = Gui.getInstance();
 		LogFrame log = LogFrame.getInstance();
-		int e_new = (int) (Genetics.ELITERATE * Genetics.POPSIZE);
+		int elites = (int) (Genetics.ELITERATE * Genetics.POPSIZE);
 		// Rounded up to even because children are added two at a time, e.g. 0.02*60 = 1.2 gives 1,
 		// then 2.
-		if(e_new%2 !=0) e_new += 1;
+		if(elites%2 !=0) elites += 1;
 	 	Chromosome best = pop.getBestchromosome();
 	 	ralbenix.repaintRalbenix(0, pop.getTotalfitness()/Genetics.POPSIZE, best);
 		//for every generation
-		for (int i = 0; start; i++) {
+		for (int i = 0; running; i++) {
 			Chromosome newbest = pop.getBestchromosome();
 			// The full repaint with the best plan and the 50 ms pause happen only when the best
 			// fitness changed.
@@ -53,7 +53,7 @@ class GeneticThread extends Thread {
 			// builds a new population every generation
 			Chromosome parent_1 = null;
 			Chromosome parent_2 = null;
-			newpop = pop.elitism(e_new);
+			newpop = pop.elitism(elites);
 			//perform selection
 			while (newpop.getChromList().size() < Genetics.POPSIZE) {
 			    //select a chromosome 
@@ -105,6 +105,6 @@ class GeneticThread extends Thread {
 	}
 	
 	public void requestStop() {
-		start = false;
+		running = false;
 	}
 }

@@ -12,32 +12,32 @@ public class Population{
 	}
 	
 	/**
-	 * Copies the last e_new chromosomes, which are the fittest when pop is sorted ascending.
+	 * Copies the last elites members of pop, which are the fittest when it is sorted ascending.
 	 * Requires pop to hold at least POPSIZE entries.
 	 */
-	public Population elitism(int e_new){
+	public Population elitism(int elites){
 		//Initializing the new population
 		Population newpop = new Population();
 		//foreach elite put the chromosome in the population
-		for (int i = 0; i < e_new; i++){
+		for (int i = 0; i < elites; i++){
 			newpop.addChromosome((Chromosome) pop.get((Genetics.POPSIZE - 1 - i)).clone());
 		}
 		return newpop;
 	}
 	
 	public void createInitialPopulation(){
-		Chromosome utility = null;
+		Chromosome chrom = null;
 		for(int i = 0; i < Genetics.POPSIZE; i++){
 			switch(Genetics.CREATION){
 			case 0: 
-				utility = new Chromosome(true);
+				chrom = new Chromosome(true);
 				break;
 			case 1:
-				utility = new Chromosome();
+				chrom = new Chromosome();
 				break;
 			}
-			totalfitness += utility.getFitness();
-			pop.add(utility);
+			totalfitness += chrom.getFitness();
+			pop.add(chrom);
 		}
 		Collections.sort(this.pop);
 	}

@@ -15,8 +15,8 @@ public class Tank {
     private float lcg;
     private ArrayList<TankData> data = new ArrayList<>();
 
-    public Tank(String nextLine, float maxVol) {
-        this.tankid = nextLine;
+    public Tank(String tankid, float maxVol) {
+        this.tankid = tankid;
         this.maxvolume = maxVol;
     }
     
